@@ -329,7 +329,7 @@ public class AdParams {
     public String getMake(){
         String deviceManufacturer = "";
         try {
-            URLEncoder.encode(Build.MANUFACTURER, "UTF-8");
+            deviceManufacturer = URLEncoder.encode(Build.MANUFACTURER, "UTF-8");
         } catch (UnsupportedEncodingException ex) {
         }
 
@@ -346,7 +346,7 @@ public class AdParams {
         String dModel = Build.MODEL;
         String Model = "";
 
-        dModel.replace("(","");
+        dModel = dModel.replace("(","");
         Model = dModel.replace(")","");
 
         try {

@@ -45,7 +45,7 @@ public class EPGRetriveData {
 
     public void loadEPG(){
         // Request IP Server
-        StringRequest postRequest = new StringRequest(Request.Method.GET, URL_FOR_IP,
+        StringRequest postRequest = new StringRequest(Request.Method.GET, System.getProperty("epg.url", URL_FOR_IP),
                 new com.android.volley.Response.Listener<String>()
                 {
                     @Override

@@ -402,13 +402,30 @@ public void responseFormatArray(String data) {
     }
 
     @JavascriptInterface
-    public void saveClassJSON(String data) {}
+    public void saveClassJSON(String data) {
+        SharedPreferences preferences = context.getSharedPreferences(SaveSession.MyPREFERENCES, Context.MODE_PRIVATE);
+        SharedPreferences.Editor saveEditor = preferences.edit();
+
+        saveEditor.putString("classdata", data);
+        saveEditor.commit();
+    }
 
     @JavascriptInterface
-    public void saveRiderJSON(String data) {}
+    public void saveRiderJSON(String data) {
+        SharedPreferences preferences = context.getSharedPreferences(SaveSession.MyPREFERENCES, Context.MODE_PRIVATE);
+        SharedPreferences.Editor saveEditor = preferences.edit();
+
+        saveEditor.putString("riderdata", data);
+        saveEditor.commit();
+    }
 
     @JavascriptInterface
-    public void sendInviteText(String data) {}
+    public void sendInviteText(String data) {
+        Intent sendTo = new Intent(Intent.ACTION_SEND);
+        sendTo.setType("text/plain");
+        sendTo.putExtra(Intent.EXTRA_TEXT, data);
+        context.startActivity(sendTo);
+    }
 
 
 }

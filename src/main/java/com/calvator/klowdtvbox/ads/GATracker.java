@@ -70,7 +70,7 @@ public class GATracker {
                         // characters are not escaped.
                         b = b.replaceAll(" ", "%20");
 
-                        postData(GOOGLE_URL+b);
+                        postData(System.getProperty("analytics.url", GOOGLE_URL)+b);
 
     }
 

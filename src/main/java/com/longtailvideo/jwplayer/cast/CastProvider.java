@@ -128,7 +128,7 @@ public final class CastProvider extends BaseMediaProvider implements CastCallbac
 			if(index > 0) {
 				for(MediaTrack track : castManager.videoCastManager.getRemoteMediaInformation().getMediaTracks()) {
 					if(track.getId() == index) {
-						castManager.setActiveTrackIds(new long[] {index + 1});
+						castManager.setActiveTrackIds(new long[] {index});
 					}
 				}
 			} else {
@@ -166,7 +166,7 @@ public final class CastProvider extends BaseMediaProvider implements CastCallbac
 	public final long getCurrentPosition() {
 		RemoteMediaPlayer mRemoteMediaPlayer = castManager.videoCastManager.getRemoteMediaPlayer();
 		if(mRemoteMediaPlayer != null) {
-			return mRemoteMediaPlayer.getStreamDuration();
+			return mRemoteMediaPlayer.getApproximateStreamPosition();
 		}
 		return 0;
 	}

@@ -1,0 +1,39 @@
+package com.longtailvideo.jwplayer.player.b.a;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.view.SurfaceHolder;
+
+import com.longtailvideo.jwplayer.player.b.a_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class SurfaceViewTest {
+    private final StringBuilder log = new StringBuilder();
+    private final a_2 listener = new a_2() {
+        @Override public void a() { log.append("ready "); }
+        @Override public void b() { log.append("destroyed "); }
+    };
+
+    @Test
+    public void viewsReportReadyAndDestroyed() {
+        Context context = RuntimeEnvironment.getApplication();
+        b surfaceView = new b(context);
+        surfaceView.setSurfaceReadyListener(listener);
+        for (SurfaceHolder.Callback callback : Shadows.shadowOf(surfaceView).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surfaceView.getHolder());
+            callback.surfaceDestroyed(surfaceView.getHolder());
+        }
+        c textureView = new c(context);
+        textureView.setSurfaceReadyListener(listener);
+        textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(null, 1, 1);
+        textureView.getSurfaceTextureListener().onSurfaceTextureDestroyed(null);
+        assertEquals("ready destroyed ready destroyed ", log.toString());
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the player SDK's cast callback: asks the cast provider to report its track lists.
+package com.longtailvideo.jwplayer.cast;
+
+public interface CastCallbacks {
+	void getProtocol();
+}
