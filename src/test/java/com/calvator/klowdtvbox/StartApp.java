@@ -28,6 +28,9 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class StartApp {
+    /** ScreensTest's channels, each with a logo that answers: the project's own icon, from the project root. */
+    static final String CHANNELS = ScreensTest.CHANNELS.replace("\"imageURL\":\"\",", "")
+            .replace("\"}", "\",\"imageURL\":\"file:src/main/res/mipmap-mdpi/ic_launcher.png\"}");
 
     @Test
     public void start() throws Exception {
@@ -37,7 +40,7 @@ public class StartApp {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         WebAppInterface page = ScreensTest.bridge(login);
         page.saveLoginInfo("viewer@tvbox.example", "secret");
-        page.responseFormatArray(ScreensTest.CHANNELS);
+        page.responseFormatArray(CHANNELS);
         page.encPassword("secret");
         Intent next = shadowOf(login).getNextStartedActivity();
 
