@@ -99,6 +99,14 @@ public class JWPlayerView extends View {
         of(VideoPlayerEvents.OnFullscreenListener.class).add(listener);
     }
 
+    public void addOnAudioTracksListener(VideoPlayerEvents.OnAudioTracksListener listener) {
+        of(VideoPlayerEvents.OnAudioTracksListener.class).add(listener);
+    }
+
+    public void addOnAudioTrackChangedListener(VideoPlayerEvents.OnAudioTrackChangedListener listener) {
+        of(VideoPlayerEvents.OnAudioTrackChangedListener.class).add(listener);
+    }
+
     public void addOnLevelsChangedListener(VideoPlayerEvents.OnLevelsChangedListener listener) {
         of(VideoPlayerEvents.OnLevelsChangedListener.class).add(listener);
     }

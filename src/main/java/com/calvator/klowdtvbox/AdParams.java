@@ -53,7 +53,7 @@ public class AdParams {
     private String appName = "&ads.app=";
     private String appBundle = "&ads.bundle=" ;
     private String appStore = "&ads.store=";
-    private String token;
+    private String token = "";
     private String queryString;
     private String channelLang = "&ads.c_lang=";
     private String genreChannel = "&ads.c_genre=";
@@ -273,18 +273,17 @@ public class AdParams {
         return generateQuery();
     }
 
-    // Appends the device parameters to Params on every call
+    // Returns Params followed by every ad parameter, and leaves Params as it is
     private String generateQuery(){
         String query = width + height + adID + make + model + os + osVersion +
                 ipv4 + appName + appBundle + genreChannel + nameNetowrks + channelLang + appStore + VOD_LIVE + userAgent;
 
-        // Only the ad id, make, model and user agent are added to Params here.
-        Params += adID + make + model + userAgent;
-        return Params;
+        return Params + query;
     }
 
     /**
-     * Calls setAdID first, and any failure there is only logged, so construction still continues.
+     * Appends the encoded device values, then calls setAdID, and any failure there is only logged,
+     * so construction still continues.
      */
     private void setDeviceInfo(Boolean UseOldParams) {
 
@@ -293,17 +292,8 @@ public class AdParams {
         String deviceOS = "";
 
         try {
-            setAdID();
-        } catch (IOException e) {
-            e.printStackTrace();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
 
-        try {
-
-            // The encoded values are appended here, after setAdID has already appended the raw
-            // ones.
+            // The encoded values are appended here, before setAdID saves the query.
             deviceManufacturer = URLEncoder.encode(Build.MANUFACTURER, "UTF-8");
             deviceModel = URLEncoder.encode(Build.MODEL, "UTF-8");
             deviceOS = URLEncoder.encode(Build.VERSION.RELEASE, "UTF-8");
@@ -318,6 +308,14 @@ public class AdParams {
 
 
         os += "Android";
+
+        try {
+            setAdID();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         if (UseOldParams)
         {
@@ -378,9 +376,8 @@ public class AdParams {
     }
 
     /**
-     * Appends raw device values, the stored external IP and the first non-loopback IPv6 address,
-     * then saves the current query through SaveSession. Calling it again appends everything a
-     * second time.
+     * Appends the ad id, the stored external IP and the first non-loopback IPv6 address, then
+     * saves the current query through SaveSession. Calling it again appends them a second time.
      */
     public void setAdID() throws Exception{
         String deviceAdID = "";
@@ -389,10 +386,6 @@ public class AdParams {
 
         // Reads the "advertising_id" secure setting, not the ANDROID_ID used by getAdID().
         deviceAdID= Settings.Secure.getString(cResolver, "advertising_id");
-        make += Build.MANUFACTURER;
-        model += Build.MODEL;
-        osVersion += Build.VERSION.RELEASE;
-        os += "Android";
         ipv4 += saveSession.getExternalIP();
         ipv6 += getLocalIpV6();
 

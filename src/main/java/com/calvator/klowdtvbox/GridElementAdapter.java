@@ -69,10 +69,12 @@ public class GridElementAdapter extends RecyclerView.Adapter<GridElementAdapter.
                 // logo still starts a download with an empty URL.
                 imageURL=jobject.optString("imageURL").toString();
 
-                // A JSONException skips the entry, so no download is started for it.
                 new DownloadImageTask(this, null,index).execute(imageURL);
             } catch (JSONException e) {
                 e.printStackTrace();
+                // An entry that is not an object gets no logo, from the blank URL, so later logos
+                // keep their positions.
+                new DownloadImageTask(this, null,index).execute(imageURL);
             }
         }
     }

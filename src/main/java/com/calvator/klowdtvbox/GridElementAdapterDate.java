@@ -63,6 +63,8 @@ public class GridElementAdapterDate extends RecyclerView.Adapter<GridElementAdap
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                // An entry that is not an object keeps its row, so later rows keep their positions.
+                elements.add(index, "");
             }
         }
     }

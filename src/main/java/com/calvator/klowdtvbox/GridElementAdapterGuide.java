@@ -62,6 +62,8 @@ public class GridElementAdapterGuide extends RecyclerView.Adapter<GridElementAda
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                // An entry that is not an object keeps its row, so later rows keep their positions.
+                elements.add(index, "");
             }
         }
     }
@@ -154,7 +156,7 @@ public class GridElementAdapterGuide extends RecyclerView.Adapter<GridElementAda
 
     @Override
     public int getItemCount() {
-        // Counts the entries that were read in the constructor, not the length of dataArray.
+        // The constructor gives every dataArray entry a row, so this is the length of dataArray.
         return elements.size();
     }
 

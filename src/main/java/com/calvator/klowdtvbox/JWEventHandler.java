@@ -74,6 +74,8 @@ public class JWEventHandler implements VideoPlayerEvents.OnSetupErrorListener,
         player.addOnSeekListener(this);
         player.addOnTimeListener(this);
         player.addOnFullscreenListener(this);
+        player.addOnAudioTracksListener(this);
+        player.addOnAudioTrackChangedListener(this);
         player.addOnLevelsChangedListener(this);
         player.addOnLevelsListener(this);
         player.addOnCaptionsListListener(this);

@@ -14,6 +14,7 @@ import com.calvator.klowdtvbox.services.RemoteReceiver;
 
 public class MediaPlayerService extends Service {
     private MediaSessionCompat mediaSession;
+    private AudioManager.OnAudioFocusChangeListener focusListener;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -40,7 +41,7 @@ public class MediaPlayerService extends Service {
                         BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
                 .build());
         AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        audioManager.requestAudioFocus(new AudioManager.OnAudioFocusChangeListener() {
+        audioManager.requestAudioFocus(focusListener = new AudioManager.OnAudioFocusChangeListener() {
             @Override
             public void onAudioFocusChange(int focusChange) {}
         }, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
@@ -52,6 +53,7 @@ public class MediaPlayerService extends Service {
     public void onDestroy() {
         super.onDestroy();
         mediaSession.release();
+        ((AudioManager) getSystemService(AUDIO_SERVICE)).abandonAudioFocus(focusListener);
     }
 
     // Each start of the service toggles the session between playing and paused.

@@ -43,8 +43,14 @@ public class WebAppInterface {
     }
 
     @JavascriptInterface
-    public void loadNewUrl(String url) {
-        webview.loadUrl(url);
+    public void loadNewUrl(final String url) {
+        // Bridge methods run off the UI thread, and the WebView must be driven from it.
+        webview.post(new Runnable() {
+            @Override
+            public void run() {
+                webview.loadUrl(url);
+            }
+        });
     }
 
 
@@ -255,10 +261,15 @@ public void responseFormatArray(String data) {
 
 
         SharedPreferences preferences = context.getSharedPreferences(SaveSession.MyPREFERENCES, Context.MODE_PRIVATE);
-        String data = preferences.getString("requestdata", "");
+        final String data = preferences.getString("requestdata", "");
 
      // Quote the stored text as a JS string literal so it cannot break out of the call
-     webview.loadUrl("javascript:getRequestData("+JSONObject.quote(data)+", false)");
+     webview.post(new Runnable() {
+         @Override
+         public void run() {
+             webview.loadUrl("javascript:getRequestData("+JSONObject.quote(data)+", false)");
+         }
+     });
 
     }
 

@@ -109,13 +109,13 @@ public class NetworkTest {
 
     @Test
     public void eventHitsReachTheServerWithOneClientId() throws Exception {
-        new GATracker(app, "UA-1").event("Live", "Play", "NewsNet", new HashMap<>());
+        new GATracker(app, "UA-1").event("Live", "Play", "NewsNet", new HashMap<>(Map.of("cd", "Home")));
         await(() -> server.hits().size() == 1);
         new GATracker(app, "UA-2").event("Live", "Stop", "LifeNet", new HashMap<>());
         await(() -> server.hits().size() == 2);
         Map<String, String> first = fields(server.hits().get(0));
         Map<String, String> second = fields(server.hits().get(1));
-        assertEquals("Live Play NewsNet UA-1", first.get("ec") + " " + first.get("ea") + " " + first.get("el") + " " + first.get("tid"));
+        assertEquals("Live Play NewsNet UA-1 Home", first.get("ec") + " " + first.get("ea") + " " + first.get("el") + " " + first.get("tid") + " " + first.get("cd"));
         assertEquals("Live Stop LifeNet UA-2", second.get("ec") + " " + second.get("ea") + " " + second.get("el") + " " + second.get("tid"));
         assertNotNull(first.get("cid"));
         assertEquals(first.get("cid"), second.get("cid"));

@@ -21,6 +21,7 @@ import com.calvator.klowdtvbox.services.RemoteReceiver;
 
 import java.lang.reflect.Field;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,7 +78,7 @@ public class ScreensTest {
         holder.button.performClick();
         shadowOf(getMainLooper()).idle();
         String params = new SaveSession(player).getParams();
-        assertTrue(params.startsWith("p=1&ads.idfa="));
+        assertTrue(params.startsWith("p=1&ads.w=1920&ads.h=1080&ads.idfa="));
         assertEquals("http://127.0.0.1:1/news.m3u8?a=1" + params, played);
         assertEquals(View.GONE, player.menu.getVisibility());
         assertTrue(player.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)));
@@ -93,16 +94,24 @@ public class ScreensTest {
         assertNull(prefs().getString(EPGRetriveData.PasswordKey, null));
         assertEquals(LoginActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
         assertTrue(player.isFinishing());
+
+        // An entry that is not an object keeps its place, so the logo after it still arrives.
+        GridElementAdapter mixed = new GridElementAdapter(player, new JSONArray("[0,{\"imageURL\":\"\"}]"));
+        for (int i = 0; i < 100 && mixed.getItemCount() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals(2, mixed.getItemCount());
     }
 
     @Test
     public void dateClickAsksThePageForThatDaysGuide() {
-        bridge(player).saveDateArray("[{\"day\":\"Today\",\"display\":\"Dec 17\",\"daysBehind\":\"0\"},"
+        bridge(player).saveDateArray("[0,{\"day\":\"Today\",\"display\":\"Dec 17\",\"daysBehind\":\"0\"},"
                 + "{\"day\":\"Wed\",\"display\":\"Dec 16\",\"daysBehind\":\"1\"}]");
         shadowOf(getMainLooper()).idle();
         GridElementAdapterDate adapter = (GridElementAdapterDate) player.dateGrid.getAdapter();
         GridElementAdapterDate.SimpleViewHolder holder = adapter.onCreateViewHolder(player.dateGrid, 0);
-        adapter.onBindViewHolder(holder, 1);
+        adapter.onBindViewHolder(holder, 2);
         holder.button.performClick();
         assertEquals("javascript:getJumpData(\"1:false\")", shadowOf(player.webView).getLastLoadedUrl());
         assertEquals("Wed\nDec 16", player.dateLabel.getText().toString());
@@ -110,14 +119,14 @@ public class ScreensTest {
 
     @Test
     public void guideShowsItsRowsAndPlaysTheLoopBack() {
-        bridge(player).saveGuideArray("[{\"title\":\"News\",\"datetime\":\"8:00\",\"description\":\"Headlines\","
+        bridge(player).saveGuideArray("[\"x\",{\"title\":\"News\",\"datetime\":\"8:00\",\"description\":\"Headlines\","
                 + "\"streamURL\":\"http://127.0.0.1:1/n.m3u8?a=1&playtime=cool&b=2\",\"jumpBack\":\"30\"}]");
         shadowOf(getMainLooper()).idle();
         assertEquals(View.VISIBLE, player.guideGrid.getVisibility());
         GridElementAdapterGuide adapter = (GridElementAdapterGuide) player.guideGrid.getAdapter();
-        assertEquals(1, adapter.getItemCount());
+        assertEquals(2, adapter.getItemCount());
         GridElementAdapterGuide.SimpleViewHolder holder = adapter.onCreateViewHolder(player.guideGrid, 0);
-        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
         assertEquals("8:00", holder.desclabel.getText().toString());
 
         holder.button.getOnFocusChangeListener().onFocusChange(holder.button, true);
@@ -132,7 +141,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void bridgeSavesReadsAndPlays() {
+    public void bridgeSavesReadsAndPlays() throws Exception {
         WebAppInterface page = bridge(player);
         page.setJumpStreamURL("http://127.0.0.1:1/jump.m3u8");
         page.startJumpStream();
@@ -145,8 +154,16 @@ public class ScreensTest {
         assertEquals("http://127.0.0.1:1/show.m3u8", played);
 
         page.saveRequestJSON("{\"q\":\"a'b\"}");
-        page.getRequestData();
+        // The page calls in on its own thread, and the WebView is driven on the UI thread.
+        Thread script = new Thread(page::getRequestData);
+        script.start();
+        script.join();
+        assertEquals("https://tvbox.example/player", shadowOf(player.webView).getLastLoadedUrl());
+        shadowOf(getMainLooper()).idle();
         assertEquals("javascript:getRequestData(\"{\\\"q\\\":\\\"a'b\\\"}\", false)", shadowOf(player.webView).getLastLoadedUrl());
+        page.loadNewUrl("https://tvbox.example/next");
+        shadowOf(getMainLooper()).idle();
+        assertEquals("https://tvbox.example/next", shadowOf(player.webView).getLastLoadedUrl());
         page.saveClassJSON("classes");
         page.saveRiderJSON("riders");
         assertEquals("classes", prefs().getString("classdata", null));

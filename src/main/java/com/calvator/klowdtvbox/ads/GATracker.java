@@ -6,6 +6,7 @@ import android.os.Build;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -64,10 +65,10 @@ public class GATracker {
                         while (it.hasNext()) {
                             Map.Entry pair = (Map.Entry)it.next();
                             System.out.println("Key = " + pair.getKey() + ", Value = " + pair.getValue());
-                            b += "&"+pair.getKey()+"="+pair.getValue();
+                            b += "&"+pair.getKey()+"="+URLEncoder.encode(String.valueOf(pair.getValue()), "UTF-8");
                         }
-                        // Spaces in any field, such as the device string in ua, become %20. Other
-                        // characters are not escaped.
+                        // Values from params are URL-encoded. Spaces in the fixed fields, such as
+                        // the device string in ua, become %20.
                         b = b.replaceAll(" ", "%20");
 
                         postData(System.getProperty("analytics.url", GOOGLE_URL)+b);
@@ -81,6 +82,7 @@ public class GATracker {
         m.put("ec", ec);
         m.put("ea", ea);
         m.put("el", el);
+        m.putAll(additionalParams);
 
         send("event", m);
 
@@ -89,7 +91,7 @@ public class GATracker {
 
     /**
      * Each hit gets its own thread and OkHttpClient, so the network call stays off the caller's
-     * thread. The response is not read, and an IOException is only printed, so that hit is
+     * thread. The response is closed unread, and an IOException is only printed, so that hit is
      * dropped.
      */
     private void postData(final String postURL) {
@@ -114,7 +116,7 @@ public class GATracker {
 
                 Call call = client.newCall(request);
                 try {
-                    call.execute();
+                    call.execute().close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -39,9 +39,9 @@ public final class CastProvider extends BaseMediaProvider implements CastCallbac
 		// For an unsupported URL nothing is sent to the receiver.
 		if (CastMediaBuilder.isSupportedUri(url)) {
 			MediaLoadThread loadThread;
-			// Autoplay comes from startPos > 0. The cast happens before multiplying, so 12.7 gives
+			// Autoplay comes from startPlay. The cast happens before multiplying, so 12.7 gives
 			// 12000 ms.
-			loadThread = new MediaLoadThread(mediaUrl, playerCore.getConfig(), startPos > 0.0f, (int)startPos * 1000);
+			loadThread = new MediaLoadThread(mediaUrl, playerCore.getConfig(), startPlay, (int)startPos * 1000);
 			loadThread.start();
 		}
 	}
@@ -256,7 +256,7 @@ public final class CastProvider extends BaseMediaProvider implements CastCallbac
 						}
 					}
 					if (mediaInfo == null) {
-						// This is not caught in run, so it ends the thread without loading.
+						// Caught in run, so it ends the thread without loading.
 						throw new IllegalArgumentException("Could not build MediaInfo for: ".concat(String.valueOf(url)));
 					}
 				} else {
@@ -264,9 +264,10 @@ public final class CastProvider extends BaseMediaProvider implements CastCallbac
 				}
 				// The position is in milliseconds.
 				castManager.videoCastManager.loadMedia(mediaInfo, autoPlay, startPosition);
-			} catch (InterruptedException e) {
+			} catch (InterruptedException | IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (TransientNetworkDisconnectionException | NoConnectionException e) {
+				Log.e("CastProvider", e.getMessage());
 			}
 		}
 	}

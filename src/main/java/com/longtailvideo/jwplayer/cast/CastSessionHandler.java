@@ -178,9 +178,10 @@ public class CastSessionHandler implements CastEvents.ApplicationListener, CastE
 
 	@Override
 	public void onDisconnected() {
-		// This acts only while casting, so a repeated disconnect callback does nothing.
+		// The overlay is removed even when the load failed and the local provider stayed. The
+		// rest acts only while casting, so a repeated disconnect callback does nothing more.
+		this.setOverlayVisible(false);
 		if (this.playerManager.getProviderType() != ProviderType.PLAYER_PROVIDER) {
-			this.setOverlayVisible(false);
 			// The position is read while the cast provider is still active, then the local
 			// provider is reloaded and seeked there.
 			double position = this.player.getPosition();
@@ -234,7 +235,7 @@ public class CastSessionHandler implements CastEvents.ApplicationListener, CastE
 		MediaStatus status = castManager.videoCastManager.getMediaStatus();
 		// Only an idle status with reason finished is reported as complete. Idle for any other
 		// reason is not reported here.
-		if (status.getPlayerState() == MediaStatus.PLAYER_STATE_IDLE && status.getIdleReason() == MediaStatus.IDLE_REASON_FINISHED) {
+		if (status != null && status.getPlayerState() == MediaStatus.PLAYER_STATE_IDLE && status.getIdleReason() == MediaStatus.IDLE_REASON_FINISHED) {
 			CastProvider provider = (CastProvider) playerManager.getProvider(ProviderType.CAST_PROVIDER);
 			provider.setUrl("'states.COMPLETE'");
 		}

@@ -18,6 +18,7 @@ import com.longtailvideo.jwplayer.media.captions.Caption;
 import com.longtailvideo.jwplayer.media.captions.CaptionType;
 import com.longtailvideo.jwplayer.media.playlists.PlaylistItem;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -81,6 +82,7 @@ public class CastTest {
 
     @Test
     public void finishedReceiverSendsComplete() throws Exception {
+        handler.onRemoteMediaPlayerStatusUpdated();
         loadOnReceiver(true, 0);
         handler.onRemoteMediaPlayerStatusUpdated();
         rx.finish();
@@ -114,12 +116,18 @@ public class CastTest {
         assertEquals(MediaTrack.SUBTYPE_CAPTIONS, tracks.get(0).getSubtype());
         assertEquals(4, tracks.get(1).getId());
         assertEquals(MediaTrack.SUBTYPE_CHAPTERS, tracks.get(1).getSubtype());
-        assertTrue(cast.isRemoteMediaPlaying());
+        assertFalse(cast.isRemoteMediaPlaying());
         assertEquals(5000, rx.getRemoteMediaPlayer().getApproximateStreamPosition());
 
-        provider.load("p1", page.getFile(), "html", null, false, 0f, false, 1f);
+        provider.load("p1", page.getFile(), "html", null, true, 0f, false, 1f);
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        provider.load("p1", "http://127.0.0.1/other.m3u8", "hls", null, true, 0f, false, 1f);
         Thread.sleep(300);
+        Thread.setDefaultUncaughtExceptionHandler(before);
         assertNull(rx.getRemoteMediaInformation());
+        assertEquals(Arrays.asList(), uncaught);
     }
 
     @Test

@@ -23,8 +23,8 @@ public final class c extends TextureView implements TextureView.SurfaceTextureLi
     }
 
     /**
-     * Creates the Surface once and reuses it after that. The method is synchronized so concurrent
-     * callers get the same instance.
+     * Creates the Surface once and reuses it until the texture is destroyed. The method is
+     * synchronized so concurrent callers get the same instance.
      */
     @Override public final synchronized Surface getSurface() {
         if (a == null) {
@@ -53,9 +53,14 @@ public final class c extends TextureView implements TextureView.SurfaceTextureLi
     }
 
     @Override
-    public final boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+    public final synchronized boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         if (b != null) {
             b.b();
+        }
+        // The Surface is tied to this texture, so it is released and made again for the next one.
+        if (a != null) {
+            a.release();
+            a = null;
         }
         // Returning true tells the TextureView to release the SurfaceTexture itself.
         return true;

@@ -1,8 +1,12 @@
 package com.longtailvideo.jwplayer.player.b.a;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 
 import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import com.longtailvideo.jwplayer.player.b.a_2;
@@ -32,8 +36,15 @@ public class SurfaceViewTest {
         }
         c textureView = new c(context);
         textureView.setSurfaceReadyListener(listener);
+        textureView.setSurfaceTexture(new SurfaceTexture(1));
         textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(null, 1, 1);
+        Surface first = textureView.getSurface();
         textureView.getSurfaceTextureListener().onSurfaceTextureDestroyed(null);
         assertEquals("ready destroyed ready destroyed ", log.toString());
+
+        // A new texture gets a new Surface, and the one on the old texture is released.
+        textureView.setSurfaceTexture(new SurfaceTexture(2));
+        assertNotSame(first, textureView.getSurface());
+        assertFalse(first.isValid());
     }
 }
