@@ -68,14 +68,12 @@ public class GridElementAdapter extends RecyclerView.Adapter<GridElementAdapter.
                 // optString returns an empty string when the key is absent, so an entry without a
                 // logo still starts a download with an empty URL.
                 imageURL=jobject.optString("imageURL").toString();
-
-                new DownloadImageTask(this, null,index).execute(imageURL);
             } catch (JSONException e) {
                 e.printStackTrace();
-                // An entry that is not an object gets no logo, from the blank URL, so later logos
-                // keep their positions.
-                new DownloadImageTask(this, null,index).execute(imageURL);
             }
+            // An entry that is not an object keeps the blank URL and gets no logo, so later logos
+            // keep their positions.
+            new DownloadImageTask(this, null,index).execute(imageURL);
         }
     }
 

@@ -261,15 +261,10 @@ public void responseFormatArray(String data) {
 
 
         SharedPreferences preferences = context.getSharedPreferences(SaveSession.MyPREFERENCES, Context.MODE_PRIVATE);
-        final String data = preferences.getString("requestdata", "");
+        String data = preferences.getString("requestdata", "");
 
      // Quote the stored text as a JS string literal so it cannot break out of the call
-     webview.post(new Runnable() {
-         @Override
-         public void run() {
-             webview.loadUrl("javascript:getRequestData("+JSONObject.quote(data)+", false)");
-         }
-     });
+     loadNewUrl("javascript:getRequestData("+JSONObject.quote(data)+", false)");
 
     }
 
