@@ -20,10 +20,10 @@ public class FilterTest {
     @Test
     public void translatesIndicesAroundHiddenFormats() {
         List<Format> formats = Arrays.asList(lang("en"), lang(null), lang("Unknown"), lang("fr"));
-        d filter = new d(new b());
-        assertEquals(1, filter.a(formats, 3, true));
-        assertEquals(3, filter.b(formats, 1, true));
-        assertEquals(0, filter.b(formats, 0, true));
-        assertEquals(3, filter.a(formats, 3, false));
+        FilteredIndexTranslator filter = new FilteredIndexTranslator(new KnownLanguageFilter());
+        assertEquals(1, filter.toFilteredIndex(formats, 3, true));
+        assertEquals(3, filter.toActualIndex(formats, 1, true));
+        assertEquals(0, filter.toActualIndex(formats, 0, true));
+        assertEquals(3, filter.toFilteredIndex(formats, 3, false));
     }
 }

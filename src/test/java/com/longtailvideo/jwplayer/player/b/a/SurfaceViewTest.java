@@ -9,7 +9,7 @@ import android.graphics.SurfaceTexture;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
-import com.longtailvideo.jwplayer.player.b.a_2;
+import com.longtailvideo.jwplayer.player.b.SurfaceReadyListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,21 +20,21 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class SurfaceViewTest {
     private final StringBuilder log = new StringBuilder();
-    private final a_2 listener = new a_2() {
-        @Override public void a() { log.append("ready "); }
-        @Override public void b() { log.append("destroyed "); }
+    private final SurfaceReadyListener listener = new SurfaceReadyListener() {
+        @Override public void onSurfaceReady() { log.append("ready "); }
+        @Override public void onSurfaceDestroyed() { log.append("destroyed "); }
     };
 
     @Test
     public void viewsReportReadyAndDestroyed() {
         Context context = RuntimeEnvironment.getApplication();
-        b surfaceView = new b(context);
+        SurfaceViewProvider surfaceView = new SurfaceViewProvider(context);
         surfaceView.setSurfaceReadyListener(listener);
         for (SurfaceHolder.Callback callback : Shadows.shadowOf(surfaceView).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(surfaceView.getHolder());
             callback.surfaceDestroyed(surfaceView.getHolder());
         }
-        c textureView = new c(context);
+        TextureViewProvider textureView = new TextureViewProvider(context);
         textureView.setSurfaceReadyListener(listener);
         textureView.setSurfaceTexture(new SurfaceTexture(1));
         textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(null, 1, 1);

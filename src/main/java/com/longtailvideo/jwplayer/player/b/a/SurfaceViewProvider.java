@@ -7,14 +7,14 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
-import com.longtailvideo.jwplayer.player.b.a_2;
+import com.longtailvideo.jwplayer.player.b.SurfaceReadyListener;
 
-public final class b extends SurfaceView implements SurfaceHolder.Callback2, a {
+public final class SurfaceViewProvider extends SurfaceView implements SurfaceHolder.Callback2, SurfaceProvider {
 
     @Nullable
-    private a_2 a;
+    private SurfaceReadyListener surfaceReadyListener;
 
-    public b(Context context) {
+    public SurfaceViewProvider(Context context) {
         super(context);
         // Without this registration, surfaceCreated and surfaceDestroyed never reach this view.
         getHolder().addCallback(this);
@@ -26,15 +26,15 @@ public final class b extends SurfaceView implements SurfaceHolder.Callback2, a {
     }
 
     @Override
-    public final void setSurfaceReadyListener(@Nullable a_2 surfaceReadyListener) {
-        this.a = surfaceReadyListener;
+    public final void setSurfaceReadyListener(@Nullable SurfaceReadyListener surfaceReadyListener) {
+        this.surfaceReadyListener = surfaceReadyListener;
     }
 
     @Override
     public final void surfaceCreated(SurfaceHolder holder) {
         // The listener may be unset, and then the event is dropped.
-        if (a != null) {
-            a.a();
+        if (surfaceReadyListener != null) {
+            surfaceReadyListener.onSurfaceReady();
         }
     }
 
@@ -46,8 +46,8 @@ public final class b extends SurfaceView implements SurfaceHolder.Callback2, a {
     @Override
     public final void surfaceDestroyed(SurfaceHolder holder) {
         // The listener may be unset, and then the event is dropped.
-        if (a != null) {
-            a.b();
+        if (surfaceReadyListener != null) {
+            surfaceReadyListener.onSurfaceDestroyed();
         }
     }
 

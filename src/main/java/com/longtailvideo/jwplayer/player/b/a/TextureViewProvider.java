@@ -7,16 +7,16 @@ import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
 
-import com.longtailvideo.jwplayer.player.b.a_2;
+import com.longtailvideo.jwplayer.player.b.SurfaceReadyListener;
 
-public final class c extends TextureView implements TextureView.SurfaceTextureListener, a {
+public final class TextureViewProvider extends TextureView implements TextureView.SurfaceTextureListener, SurfaceProvider {
 
-    private Surface a;
+    private Surface surface;
 
     @Nullable
-    private a_2 b;
+    private SurfaceReadyListener surfaceReadyListener;
 
-    public c(Context context) {
+    public TextureViewProvider(Context context) {
         super(context);
         // Without this listener, the availability and destruction callbacks never fire.
         setSurfaceTextureListener(this);
@@ -27,23 +27,23 @@ public final class c extends TextureView implements TextureView.SurfaceTextureLi
      * synchronized so concurrent callers get the same instance.
      */
     @Override public final synchronized Surface getSurface() {
-        if (a == null) {
+        if (surface == null) {
             // getSurfaceTexture() returns null until onSurfaceTextureAvailable, so call this only
             // after that callback.
-            a = new Surface(getSurfaceTexture());
+            surface = new Surface(getSurfaceTexture());
         }
-        return a;
+        return surface;
     }
 
     @Override
-    public final void setSurfaceReadyListener(@Nullable a_2 surfaceReadyListener) {
-        this.b = surfaceReadyListener;
+    public final void setSurfaceReadyListener(@Nullable SurfaceReadyListener surfaceReadyListener) {
+        this.surfaceReadyListener = surfaceReadyListener;
     }
 
     @Override
     public final void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        if (b != null) {
-            b.a();
+        if (surfaceReadyListener != null) {
+            surfaceReadyListener.onSurfaceReady();
         }
     }
 
@@ -54,13 +54,13 @@ public final class c extends TextureView implements TextureView.SurfaceTextureLi
 
     @Override
     public final synchronized boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        if (b != null) {
-            b.b();
+        if (surfaceReadyListener != null) {
+            surfaceReadyListener.onSurfaceDestroyed();
         }
         // The Surface is tied to this texture, so it is released and made again for the next one.
-        if (a != null) {
-            a.release();
-            a = null;
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
         }
         // Returning true tells the TextureView to release the SurfaceTexture itself.
         return true;

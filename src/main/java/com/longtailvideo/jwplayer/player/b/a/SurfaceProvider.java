@@ -4,17 +4,17 @@ import android.support.annotation.Nullable;
 import android.view.Surface;
 import android.view.View;
 
-import com.longtailvideo.jwplayer.player.b.a_2;
+import com.longtailvideo.jwplayer.player.b.SurfaceReadyListener;
 
 /**
  * A view that supplies a rendering Surface and reports its surface lifecycle to an optional
  * listener.
  */
-public interface a {
+public interface SurfaceProvider {
 
     Surface getSurface();
 
-    void setSurfaceReadyListener(@Nullable a_2 surfaceReadyListener);
+    void setSurfaceReadyListener(@Nullable SurfaceReadyListener surfaceReadyListener);
 
     View getView();
 }

@@ -11,9 +11,9 @@ import java.util.List;
  * A filter that accepts track formats carrying a known language label.
  */
 
-public final class b implements a {
+public final class KnownLanguageFilter implements FormatFilter {
     @Override
-    public final boolean a(@Nullable Format format) {
+    public final boolean accepts(@Nullable Format format) {
         // A null format or null language fails, and so does any label containing "unknown" in any
         // letter case.
         return format != null && format.language != null && !format.language
@@ -22,10 +22,10 @@ public final class b implements a {
     }
 
     @Override
-    public final boolean a(@NonNull List<Format> formats) {
+    public final boolean acceptsAny(@NonNull List<Format> formats) {
         // True once any format passes; an empty list gives false.
         for (Format format : formats) {
-            if (a(format)) {
+            if (accepts(format)) {
                 return true;
             }
         }

@@ -10,16 +10,16 @@ import java.util.List;
  * Performs index translation with a filter; formats the filter rejects are treated as
  * "hidden".
  */
-public final class d implements c {
+public final class FilteredIndexTranslator implements IndexTranslator {
     @NonNull
-    private final a a;
+    private final FormatFilter filter;
 
-    public d(@NonNull final a filter) {
-        this.a = filter;
+    public FilteredIndexTranslator(@NonNull final FormatFilter filter) {
+        this.filter = filter;
     }
 
     @Override
-    public final int a(@NonNull final List<Format> formats,
+    public final int toFilteredIndex(@NonNull final List<Format> formats,
         final int index,
         final boolean enabled) {
         int i;
@@ -33,7 +33,7 @@ public final class d implements c {
         while (i <= index && i < formats.size()) {
             final Format format = formats.get(i);
 
-            if (enabled && !a.a(format)) {
+            if (enabled && !filter.accepts(format)) {
                 hidden++;
             }
 
@@ -45,7 +45,7 @@ public final class d implements c {
     }
 
     @Override
-    public final int b(@NonNull final List<Format> formats,
+    public final int toActualIndex(@NonNull final List<Format> formats,
         int index,
         final boolean enabled) {
         int i;
@@ -55,7 +55,7 @@ public final class d implements c {
         // every hidden format up to the current position pushes the actual index one further
         while (i <= index && i < formats.size()) {
             final Format format = formats.get(i);
-            if (enabled && !a.a(format)) {
+            if (enabled && !filter.accepts(format)) {
                 // Raising index also raises the loop bound. For example, [hidden, ok] with
                 // filtered index 0 gives 1.
                 index++;

@@ -10,10 +10,10 @@ import java.util.List;
 /**
  * Decides whether a track format, or any in a list, passes.
  */
-public interface a {
+public interface FormatFilter {
 
-    boolean a(@Nullable Format format);
+    boolean accepts(@Nullable Format format);
 
-    boolean a(@NonNull List<Format> formats);
+    boolean acceptsAny(@NonNull List<Format> formats);
 
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * Translates between indices into the full list of track formats and indices into the
  * filtered version of that list.
  */
-public interface c {
+public interface IndexTranslator {
 
     /**
      * Converts from the index into the full list to the filtered index.
@@ -19,7 +19,7 @@ public interface c {
      * @param enabled if filters are enabled
      * @return the filtered index
      */
-    int a(@NonNull List<Format> formats, int index, boolean enabled);
+    int toFilteredIndex(@NonNull List<Format> formats, int index, boolean enabled);
 
     /**
      * Converts from the filtered index to the index into the full list.
@@ -28,5 +28,5 @@ public interface c {
      * @param enabled if filters are enabled
      * @return the actual index
      */
-    int b(@NonNull List<Format> formats, int index, boolean enabled);
+    int toActualIndex(@NonNull List<Format> formats, int index, boolean enabled);
 }
