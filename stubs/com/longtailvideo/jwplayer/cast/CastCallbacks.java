@@ -2,5 +2,5 @@
 package com.longtailvideo.jwplayer.cast;
 
 public interface CastCallbacks {
-	void getProtocol();
+	void sendTrackLists();
 }

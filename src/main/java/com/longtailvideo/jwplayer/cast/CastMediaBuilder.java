@@ -47,7 +47,7 @@ final class CastMediaBuilder {
     public static MediaInfo buildMediaInfo(String mediaUrl, MediaMetadata metadata, List<MediaTrack> tracks) {
         // The content type is inferred from the URL. The stream type is always buffered.
         String mimeType = MediaUrlType.inferMediaType(Uri.parse(mediaUrl));
-        return (new MediaInfo.Builder(mediaUrl))
+        return new MediaInfo.Builder(mediaUrl)
                 .setContentType(mimeType)
                 .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
                 .setMetadata(metadata)
@@ -87,11 +87,11 @@ final class CastMediaBuilder {
      * track gets id 3 even if the first two were dropped. Non-VTT tracks are skipped silently.
      */
     public static List<MediaTrack> buildTextTracks(PlaylistItem item) {
-        ArrayList mediaTracks = new ArrayList();
-        List captions = item.getTracks();
+        List<MediaTrack> mediaTracks = new ArrayList<>();
+        List<Caption> captions = item.getTracks();
         if (captions != null) {
             for (int i = 0; i < captions.size(); ++i) {
-                Caption caption = (Caption) captions.get(i);
+                Caption caption = captions.get(i);
                 if (isVttFile(caption.getFile())) {
                     MediaTrack.Builder builder = new MediaTrack.Builder(i + 1, MediaTrack.TYPE_TEXT)
                             .setName(caption.getLabel())

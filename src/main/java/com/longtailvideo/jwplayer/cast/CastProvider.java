@@ -67,7 +67,7 @@ public final class CastProvider extends BaseMediaProvider implements CastCallbac
 			if(castManager.isRemoteMediaLoaded()) {
 				castManager.videoCastManager.play();
 				// The playing state is dispatched only after the remote play call returned.
-				setUrl("'states.PLAYING'");
+				sendStateChange("'states.PLAYING'");
 			}
 		} catch (CastException | TransientNetworkDisconnectionException | NoConnectionException e) {
 			Log.e("CastProvider", e.getMessage());
@@ -84,7 +84,7 @@ public final class CastProvider extends BaseMediaProvider implements CastCallbac
 					castManager.videoCastManager.play();
 				}
 				castManager.videoCastManager.seek((int)position * 1000);
-				playerCore.getEventDispatcher().dispatchEvent("'seeked'", setProtocol(getProviderId()));
+				playerCore.getEventDispatcher().dispatchEvent("'seeked'", quote(getProviderId()));
 			}
 		} catch (CastException | TransientNetworkDisconnectionException | NoConnectionException e) {
 			Log.e("CastProvider", e.getMessage());
@@ -187,28 +187,28 @@ public final class CastProvider extends BaseMediaProvider implements CastCallbac
 		if(getProviderId() != null) {
 			// Integer division drops the milliseconds: 12750 becomes "12".
 			String castPosition = String.valueOf(castManager.videoCastManager.getRemoteMediaPlayer().getApproximateStreamPosition()/1000);
-			playerCore.getEventDispatcher().dispatchEvent("'itemLoaded'", setProtocol(getProviderId()), castPosition);
+			playerCore.getEventDispatcher().dispatchEvent("'itemLoaded'", quote(getProviderId()), castPosition);
 		}
 	}
 
 
 	@Override
-	public final void getProtocol() {
+	public final void sendTrackLists() {
 		if(getProviderId() != null) {
 			// Cast playback reports empty audio and quality lists with index 0.
-			playerCore.getEventDispatcher().dispatchEvent("'audioTracks'", setProtocol(getProviderId()), "[]", "0");
-			playerCore.getEventDispatcher().dispatchEvent("'qualityLevels'", setProtocol(getProviderId()), "[]", "0");
+			playerCore.getEventDispatcher().dispatchEvent("'audioTracks'", quote(getProviderId()), "[]", "0");
+			playerCore.getEventDispatcher().dispatchEvent("'qualityLevels'", quote(getProviderId()), "[]", "0");
 		}
 	}
 
-	final void setUrl(String urrl) {
-		playerCore.getEventDispatcher().dispatchEvent("'stateChange'", setProtocol(getProviderId()), urrl);
+	final void sendStateChange(String state) {
+		playerCore.getEventDispatcher().dispatchEvent("'stateChange'", quote(getProviderId()), state);
 	}
 
     /**
      * Wraps the value in single quotes, so abc becomes 'abc' and null becomes 'null'.
      */
-    private static String setProtocol(String value) {
+    private static String quote(String value) {
         return String.format("'%s'", value);
     }
 
@@ -257,7 +257,7 @@ public final class CastProvider extends BaseMediaProvider implements CastCallbac
 					}
 					if (mediaInfo == null) {
 						// Caught in run, so it ends the thread without loading.
-						throw new IllegalArgumentException("Could not build MediaInfo for: ".concat(String.valueOf(url)));
+						throw new IllegalArgumentException("Could not build MediaInfo for: " + url);
 					}
 				} else {
 					mediaInfo = CastMediaBuilder.buildMediaInfo(url, CastMediaBuilder.buildConfigMetadata(config), null);

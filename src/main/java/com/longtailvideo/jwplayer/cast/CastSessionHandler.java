@@ -237,7 +237,7 @@ public class CastSessionHandler implements CastEvents.ApplicationListener, CastE
 		// reason is not reported here.
 		if (status != null && status.getPlayerState() == MediaStatus.PLAYER_STATE_IDLE && status.getIdleReason() == MediaStatus.IDLE_REASON_FINISHED) {
 			CastProvider provider = (CastProvider) playerManager.getProvider(ProviderType.CAST_PROVIDER);
-			provider.setUrl("'states.COMPLETE'");
+			provider.sendStateChange("'states.COMPLETE'");
 		}
 	}
 
