@@ -1,6 +1,7 @@
 package com.longtailvideo.jwplayer.cast;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.media.MediaRouter;
 import android.text.TextUtils;
 import android.util.Log;
@@ -272,16 +273,14 @@ public class CastSessionHandler implements CastEvents.ApplicationListener, CastE
 		// taller than 100 px at that first build, so a smaller container never shows it later.
 		if (this.overlayLayout == null) {
 			this.overlayLayout = new RelativeLayout(this.container.getContext());
-			// -1 is MATCH_PARENT, and -2 below is WRAP_CONTENT.
-			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			this.overlayLayout.setLayoutParams(params);
 			this.castingLabel = new TextView(this.container.getContext());
-			this.castingLabel.setTextColor(-1);
-			params = new RelativeLayout.LayoutParams(-2, -2);
-			// Rules 14 and 6 center the label horizontally and align its top. A 700 px container
-			// gives a 100 px top margin.
-			params.addRule(14);
-			params.addRule(6);
+			this.castingLabel.setTextColor(Color.WHITE);
+			params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			// A 700 px container gives a 100 px top margin.
+			params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+			params.addRule(RelativeLayout.ALIGN_TOP);
 			params.setMargins(0, this.container.getHeight() / 7, 0, 0);
 			this.castingLabel.setLayoutParams(params);
 			if (this.container.getHeight() > 100) {
