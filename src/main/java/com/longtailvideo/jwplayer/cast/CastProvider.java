@@ -29,8 +29,8 @@ public final class CastProvider extends BaseMediaProvider implements CastCallbac
 	}
 	
 	@Override
-	public final void load(String sourceId, String mediaUrl, String mediaType, String title, boolean startPlay, float startPos, boolean cropToFill, float playbackRate) {
-		super.load(sourceId, mediaUrl, mediaType, title, startPlay, startPos, cropToFill, playbackRate);
+	public final void load(String sourceId, String mediaUrl, String mediaType, String httpHeadersJSON, boolean startPlay, float startPos, boolean cropToFill, float playbackRate) {
+		super.load(sourceId, mediaUrl, mediaType, httpHeadersJSON, startPlay, startPos, cropToFill, playbackRate);
   		// Any remote media is stopped before the load thread starts waiting for the receiver to
   		// become idle.
   		stop();

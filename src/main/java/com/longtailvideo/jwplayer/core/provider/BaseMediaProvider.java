@@ -38,7 +38,6 @@ public abstract class BaseMediaProvider implements MediaProvider{
     @Override
     @CallSuper
     public void load(@NonNull String providerId, String url, @NonNull String source, String httpHeadersJSON, boolean defaultResume, float defaultPosition, boolean dvrSeek, float skew) {
-        new StringBuilder("load(), url: ").append(url).append(", type: ").append(source).append(", httpHeaders: ").append(httpHeadersJSON).append(", position: ").append(defaultPosition).append(", preload: ").append(dvrSeek);
         // The url must be non-null. A protocol-relative URL borrows the scheme of the last
         // absolute http(s) URL, or "http:" if none was loaded yet.
         if (url.startsWith("//")) {
@@ -71,21 +70,19 @@ public abstract class BaseMediaProvider implements MediaProvider{
     @Override
     @CallSuper
     public void setPlaybackRate(float rate) {
-        new StringBuilder("setPlaybackRate(").append(rate).append(")");
     }
 
     @Override
     @CallSuper
     public void setCurrentQuality(int quality) {
-        new StringBuilder("setCurrentQuality(").append(quality).append(")");
     }
 
     @Override
     public boolean supports(@NonNull String source) {
         try {
             // A source that does not parse as JSON is reported as unsupported rather than thrown.
-            MediaSource musSource = MediaSource.parseJson(source);
-            return isSourceSupported(musSource);
+            MediaSource mediaSource = MediaSource.parseJson(source);
+            return isSourceSupported(mediaSource);
         } catch (JSONException e) {
             e.printStackTrace();
         }
