@@ -404,8 +404,7 @@ public class AdParams {
             e.printStackTrace();
         }
 
-        String advertisingId = adInfo.getId();
-        return advertisingId;
+        return adInfo.getId();
     }
 
     /**
@@ -423,8 +422,7 @@ public class AdParams {
 
                     // for getting IPV4 format
                     if(!inetAddress.isLoopbackAddress() && inetAddress instanceof Inet4Address ) {
-                        String ip = inetAddress.getHostAddress().toString();
-                        return ip;
+                        return inetAddress.getHostAddress();
                     }
                 }
             }
@@ -450,8 +448,7 @@ public class AdParams {
 
                     // for getting IPV6 format
                     if(!inetAddress.isLoopbackAddress() && inetAddress instanceof Inet6Address  ) {
-                        String ip = inetAddress.getHostAddress().toString();
-                        return ip;
+                        return inetAddress.getHostAddress();
                     }
                 }
             }

@@ -50,9 +50,8 @@ public class EPGRetriveData {
                 {
                     @Override
                     public void onResponse(String response) {
-                        String stringJSON = response;
                         try {
-                            JSONObject obj = new JSONObject(stringJSON);
+                            JSONObject obj = new JSONObject(response);
                             // getString throws JSONException if "ip" is missing. That is caught
                             // below, and nothing is stored.
                             String ip = obj.getString("ip");

@@ -205,14 +205,14 @@ public class GridElementAdapter extends RecyclerView.Adapter<GridElementAdapter.
     public long getItemId(int position) {
         // The id is the position itself, so it is not tied to the entry and changes if entries
         // move.
-        return (long) position;
+        return position;
     }
     public static class SimpleViewHolder extends RecyclerView.ViewHolder {
         public final Button button;
 
         public SimpleViewHolder(final View itemView) {
             super(itemView);
-            button = (Button) itemView.findViewById(R.id.button);
+            button = itemView.findViewById(R.id.button);
         }
     }
 

@@ -130,14 +130,14 @@ public class GridElementAdapterDate extends RecyclerView.Adapter<GridElementAdap
     @Override
     public long getItemId(int position) {
         // The id is the position itself, so it changes if entries move.
-        return (long) position;
+        return position;
     }
     public static class SimpleViewHolder extends RecyclerView.ViewHolder {
         public final Button button;
 
         public SimpleViewHolder(final View itemView) {
             super(itemView);
-            button = (Button) itemView.findViewById(R.id.button);
+            button = itemView.findViewById(R.id.button);
         }
     }
 

@@ -162,7 +162,7 @@ public class GridElementAdapterGuide extends RecyclerView.Adapter<GridElementAda
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
     public static class SimpleViewHolder extends RecyclerView.ViewHolder {
         public final Button button;
@@ -170,8 +170,8 @@ public class GridElementAdapterGuide extends RecyclerView.Adapter<GridElementAda
 
         public SimpleViewHolder(final View itemView) {
             super(itemView);
-            button = (Button) itemView.findViewById(R.id.button);
-            desclabel = (TextView) itemView.findViewById(R.id.desclabel);
+            button = itemView.findViewById(R.id.button);
+            desclabel = itemView.findViewById(R.id.desclabel);
         }
     }
 

@@ -44,18 +44,18 @@ public class JWPlayerViewExample extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jwplayerview);
 
-        mPlayerView = (JWPlayerView) findViewById(R.id.jwplayer);
-        new JWEventHandler(mPlayerView, (TextView) findViewById(R.id.output));
+        mPlayerView = findViewById(R.id.jwplayer);
+        new JWEventHandler(mPlayerView, findViewById(R.id.output));
 
         menu = findViewById(R.id.menu);
-        dateLabel = (TextView) findViewById(R.id.date_label);
-        showTitle = (TextView) findViewById(R.id.show_title);
-        showDescription = (TextView) findViewById(R.id.show_description);
+        dateLabel = findViewById(R.id.date_label);
+        showTitle = findViewById(R.id.show_title);
+        showDescription = findViewById(R.id.show_description);
         channelGrid = grid(R.id.channel_grid);
         dateGrid = grid(R.id.date_grid);
         guideGrid = grid(R.id.guide_grid);
 
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new WebAppInterface(this, webView), "Android");
         webView.loadUrl(getString(R.string.player_url));
@@ -74,7 +74,7 @@ public class JWPlayerViewExample extends Activity {
     }
 
     private RecyclerView grid(int id) {
-        RecyclerView grid = (RecyclerView) findViewById(id);
+        RecyclerView grid = findViewById(id);
         grid.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         return grid;
     }

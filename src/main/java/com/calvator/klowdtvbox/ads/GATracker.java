@@ -59,19 +59,19 @@ public class GATracker {
 
                         // The same client id is sent as both cid and _gid. Entries from params are
                         // appended after these fixed fields.
-                        String b = "v=1&_v=j66&a=413897003&t="+t+"&_s=3&ul=en-us&de=UTF-8&je=0&cid=" +cid+"&tid="+tid+"&_gid="+cid+"&z=901335636&ua="+ua+"&av="+appVersion+"&an="+appName;
+                        String payload = "v=1&_v=j66&a=413897003&t="+t+"&_s=3&ul=en-us&de=UTF-8&je=0&cid=" +cid+"&tid="+tid+"&_gid="+cid+"&z=901335636&ua="+ua+"&av="+appVersion+"&an="+appName;
 
-                        Iterator it = params.entrySet().iterator();
+                        Iterator<Map.Entry<String, String>> it = params.entrySet().iterator();
                         while (it.hasNext()) {
-                            Map.Entry pair = (Map.Entry)it.next();
+                            Map.Entry<String, String> pair = it.next();
                             System.out.println("Key = " + pair.getKey() + ", Value = " + pair.getValue());
-                            b += "&"+pair.getKey()+"="+URLEncoder.encode(String.valueOf(pair.getValue()), "UTF-8");
+                            payload += "&"+pair.getKey()+"="+URLEncoder.encode(String.valueOf(pair.getValue()), "UTF-8");
                         }
                         // Values from params are URL-encoded. Spaces in the fixed fields, such as
                         // the device string in ua, become %20.
-                        b = b.replaceAll(" ", "%20");
+                        payload = payload.replaceAll(" ", "%20");
 
-                        postData(System.getProperty("analytics.url", GOOGLE_URL)+b);
+                        postData(System.getProperty("analytics.url", GOOGLE_URL)+payload);
 
     }
 
