@@ -11,7 +11,7 @@ import com.longtailvideo.jwplayer.player.b.SurfaceReadyListener;
 
 public final class TextureViewProvider extends TextureView implements TextureView.SurfaceTextureListener, SurfaceProvider {
 
-    private Surface surface;
+    private Surface cachedSurface;
 
     @Nullable
     private SurfaceReadyListener surfaceReadyListener;
@@ -27,12 +27,12 @@ public final class TextureViewProvider extends TextureView implements TextureVie
      * synchronized so concurrent callers get the same instance.
      */
     @Override public final synchronized Surface getSurface() {
-        if (surface == null) {
+        if (cachedSurface == null) {
             // getSurfaceTexture() returns null until onSurfaceTextureAvailable, so call this only
             // after that callback.
-            surface = new Surface(getSurfaceTexture());
+            cachedSurface = new Surface(getSurfaceTexture());
         }
-        return surface;
+        return cachedSurface;
     }
 
     @Override
@@ -58,9 +58,9 @@ public final class TextureViewProvider extends TextureView implements TextureVie
             surfaceReadyListener.onSurfaceDestroyed();
         }
         // The Surface is tied to this texture, so it is released and made again for the next one.
-        if (this.surface != null) {
-            this.surface.release();
-            this.surface = null;
+        if (cachedSurface != null) {
+            cachedSurface.release();
+            cachedSurface = null;
         }
         // Returning true tells the TextureView to release the SurfaceTexture itself.
         return true;
